@@ -1,0 +1,18 @@
+package com.peltelor.easyfk.core.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 表达辅助查询条件属性的标识<br/>
+ * 该注解不支持在val类中使用
+ *
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+@Documented
+public @interface AssistConditionField {
+}

@@ -1,0 +1,27 @@
+package com.peltelor.easyfk.core.context;
+
+import com.peltelor.easyfk.core.dto.login.UserData;
+
+/**
+ * 存储用户登录信息（线程绑定）
+ *
+ */
+public class UserDataContext {
+    /**
+     * Child threads do not inherit this value. Pooled threads keep the previous user until remove
+     * is called.
+     */
+    private static final ThreadLocal<UserData> threadLocalUserLoginInfo = new ThreadLocal<>();
+
+    public static UserData getUserData() {
+        return threadLocalUserLoginInfo.get();
+    }
+
+    public static void setUserData(UserData loginUser) {
+        threadLocalUserLoginInfo.set(loginUser);
+    }
+
+    public static void remove() {
+        threadLocalUserLoginInfo.remove();
+    }
+}

@@ -1,0 +1,8 @@
+package com.peltelor.easyfk.generator.enums;
+
+/**
+ * NONE is a selectable choice here, not a missing value.
+ */
+public enum PrdType {
+    NONE, SINGLE, SEPARATION
+}
