@@ -67,7 +67,7 @@ public class DisableUtil {
         try {
             // Each split id yields one object, e.g. three ids give a list of three, in the same
             // order.
-            String[] ids = SplitUtil.split(disableFieldReq.getIds());
+            String[] ids = SplitUtil.split(disableFieldReq.getIds()).toArray(new String[0]);
             for (int i = 0; i < ids.length; i++) {
                 // A fresh map per object, so one id never leaks into another instance.
                 Map<String, Object> valueMap = MapUtil.newHashMap();
