@@ -1,0 +1,5 @@
+description = '${projectName}-dubbo-provider'
+
+dependencies {
+    api project(':${projectName}-remote:${projectName}-dubbo-api')
+}

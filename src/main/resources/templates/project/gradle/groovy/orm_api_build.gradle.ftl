@@ -1,0 +1,5 @@
+description = '${projectName}-orm-api'
+
+dependencies {
+    api project(':${projectName}-api')
+}
