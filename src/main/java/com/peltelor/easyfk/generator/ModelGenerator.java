@@ -17,6 +17,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import lombok.extern.slf4j.Slf4j;
 
@@ -210,7 +211,7 @@ public class ModelGenerator {
             }
             // 保留模型中已显式设置的 superClass，避免循环体内的重赋值覆盖
             Map<String, String> explicitSuperClass = new HashMap<>();
-            for (ModelInfo m : modelList) {
+            for (ModelInfo m : Optional.ofNullable(codeProperties.getModelList()).orElse(List.of())) {
                 if (EmptyUtil.isNotEmpty(m.getSuperClass())) {
                     explicitSuperClass.put(m.getModelName(), m.getSuperClass());
                 }

@@ -32,6 +32,23 @@ import picocli.CommandLine;
  */
 public class GenTestSupport {
 
+    /** 一个模型：主键、单字段唯一、联合唯一、区间字段、禁用字段 */
+    public static final String MODEL_LIST = """
+            model-list:
+              - model-name: UserInfo
+                model-desc: 用户
+                id-type: Long
+                id-is-auto: true
+                forbidden-filed: status
+                field-list:
+                  - {type: Long, name: id, desc: 主键, key-flag: true}
+                  - {type: String, name: userName, desc: 用户名, single-unique-field: true, repetition-msg: 用户名已存在}
+                  - {type: String, name: code, desc: 编码, comb-unique-field: true, combination-field: userName, repetition-msg: 编码重复}
+                  - {type: Integer, name: status, desc: 状态}
+                  - {type: LocalDateTime, name: birthday, desc: 生日, between-field: true}
+                  - {type: BigDecimal, name: balance, desc: 余额}
+            """;
+
     public record Result(int code, String err) {
     }
 
@@ -72,7 +89,9 @@ public class GenTestSupport {
     }
 
     public static Document xml(Path file) throws Exception {
-        return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file.toFile());
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        return factory.newDocumentBuilder().parse(file.toFile());
     }
 
     /** 每个 .java 能被解析、每个 .yml 能被读取、每个 .xml 格式良好 */
