@@ -1,0 +1,7 @@
+spring:
+  application:
+    name: ${moduleName!}-server
+  profiles:
+    active: dev
+logging:
+  config: file:./config/${logName}.xml

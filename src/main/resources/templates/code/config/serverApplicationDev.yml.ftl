@@ -1,0 +1,7 @@
+# 开发环境
+spring:
+  datasource:
+    url: "${dbUrl!}"
+    driver-class-name: ${driverName!}
+    username: "${dbUser!}"
+    password: "${dbPwd!}"

@@ -1,0 +1,7 @@
+# 生产环境
+spring:
+  datasource:
+    url: "${dbUrl!}"
+    driver-class-name: ${driverName!}
+    username: "${dbUser!}"
+    password: "${dbPwd!}"
