@@ -1,0 +1,1 @@
+${configPackage}.${configJavaName}

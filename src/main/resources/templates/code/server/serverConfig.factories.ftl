@@ -1,0 +1,1 @@
+${serverConfigPackage}.${moduleName?cap_first}ServerConfig

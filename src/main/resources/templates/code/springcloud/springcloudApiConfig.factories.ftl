@@ -1,0 +1,1 @@
+${remoteConfigPackage}.${moduleName?cap_first}ApiConfig
