@@ -27,7 +27,7 @@
         <dependency>
             <groupId>com.baomidou</groupId>
             <artifactId>mybatis-plus-spring-boot3-starter</artifactId>
-            <version>3.5.18</version>
+            <version>${mybatisPlusVersion}</version>
         </dependency>
 <#if dbType == "POSTGRE_SQL">
         <dependency>

@@ -61,7 +61,7 @@
         <dependency>
             <groupId>com.baomidou</groupId>
             <artifactId>mybatis-plus-spring-boot3-starter</artifactId>
-            <version>3.5.18</version>
+            <version>${mybatisPlusVersion}</version>
         </dependency>
 <#elseif ormType == "MYBATIS_FLEX">
         <dependency>

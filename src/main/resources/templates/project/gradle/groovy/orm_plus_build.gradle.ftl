@@ -3,7 +3,7 @@ description = '${projectName}-orm-plus'
 dependencies {
     api project(':${projectName}-orm:${projectName}-orm-api')
     implementation 'com.peltelor.easyfk:easyfk-service-mybatis:${frameworkVersion}'
-    implementation 'com.baomidou:mybatis-plus-spring-boot3-starter:3.5.18'
+    implementation 'com.baomidou:mybatis-plus-spring-boot3-starter:${mybatisPlusVersion}'
 <#if dbType == "POSTGRE_SQL">
     runtimeOnly 'org.postgresql:postgresql'
 <#elseif dbType == "MYSQL">

@@ -22,7 +22,7 @@ dependencies {
 <#if ormType != "NONE">
     "implementation"("com.peltelor.easyfk:easyfk-service-${ormModuleSuffix}:${frameworkVersion}")
 <#if ormType == "MYBATIS">
-    "implementation"("com.baomidou:mybatis-plus-spring-boot3-starter:3.5.18")
+    "implementation"("com.baomidou:mybatis-plus-spring-boot3-starter:${mybatisPlusVersion}")
 <#elseif ormType == "MYBATIS_FLEX">
     "implementation"("com.mybatis-flex:mybatis-flex-spring-boot3-starter:${mybatisFlexProcessorVersion}")
     "annotationProcessor"("com.mybatis-flex:mybatis-flex-processor:${mybatisFlexProcessorVersion}")

@@ -1,5 +1,6 @@
 package com.peltelor.easyfk.generator;
 
+import static com.peltelor.easyfk.generator.GenTestSupport.MODEL_LIST;
 import static com.peltelor.easyfk.generator.GenTestSupport.config;
 import static com.peltelor.easyfk.generator.GenTestSupport.efg;
 import static com.peltelor.easyfk.generator.GenTestSupport.files;
@@ -139,6 +140,26 @@ class ProjectGeneratorTest {
             assertTrue(buildText.startsWith("description = " + (gradleType.equals("GROOVY") ? "'" + name + "'" : "\"" + name + "\"")), module);
         }
         assertTrue(Files.readString(root.resolve("demo-orm/demo-orm-flex").resolve(build)).contains("mybatis-flex-processor:1.11.8"));
+    }
+
+    /** extension.activerecord.Model 只在 mybatis-plus 3.5.8 及以前，spring.activerecord.Model 从 3.5.9 起 */
+    @ParameterizedTest
+    @CsvSource({"3.2.12,SINGLE,'',pom.xml,3.5.8", "3.2.12,SMART_ORM,demo-orm/demo-orm-plus,build.gradle,3.5.8",
+            "3.5.16,SINGLE,'',pom.xml,3.5.18", "3.5.16,SMART_ORM,demo-orm/demo-orm-plus,build.gradle.kts,3.5.18"})
+    void mybatisPlusInTheBuildHoldsTheEntityBaseClass(String frameworkVersion, String type, String module, String build,
+                                                       String expected) throws Exception {
+        efg(config(dir, "project-type: " + type + "\norm-type: MYBATIS\nframework-version: " + frameworkVersion
+                + "\nbuild-type: " + (build.equals("pom.xml") ? "MAVEN" : "GRADLE\ngradle-type: " + (build.endsWith("kts") ? "KOTLIN" : "GROOVY")),
+                "extends-supper-class: false\n" + MODEL_LIST), "-p", "-m");
+        Path moduleDir = dir.resolve("demo").resolve(module);
+        Matcher version = Pattern.compile("mybatis-plus-spring-boot3-starter(?:</artifactId>\\s*<version>|:)([\\d.]+)")
+                .matcher(Files.readString(moduleDir.resolve(build)));
+        assertTrue(version.find(), build);
+        assertEquals(expected, version.group(1));
+        String text = Files.readString(files(moduleDir, "/model/UserInfo.java").get(0));
+        boolean extensionModel = text.contains("import com.baomidou.mybatisplus.extension.activerecord.Model;");
+        assertTrue(extensionModel || text.contains("import com.baomidou.mybatisplus.spring.activerecord.Model;"), text);
+        assertEquals(extensionModel, Runtime.Version.parse(version.group(1)).compareTo(Runtime.Version.parse("3.5.9")) < 0);
     }
 
     @Test

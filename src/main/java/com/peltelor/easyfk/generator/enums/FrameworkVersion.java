@@ -9,12 +9,12 @@ import java.util.stream.Collectors;
  */
 public enum FrameworkVersion {
 
-    /** 3.2.12：基类为 extension.activerecord.Model，mapstruct 注解处理器 1.5.0 */
-    V3_2_12("3.2.12", "1.18.38", "1.5.0", "1.11.6",
+    /** 3.2.12：基类为 extension.activerecord.Model（mybatis-plus 3.5.8 及以前才有），mapstruct 注解处理器 1.5.0 */
+    V3_2_12("3.2.12", "1.18.38", "1.5.0", "1.11.6", "3.5.8",
             "com.baomidou.mybatisplus.extension.activerecord.Model"),
 
     /** 3.5.16：基类为 spring.activerecord.Model，mapstruct 注解处理器 1.5.3 */
-    V3_5_16("3.5.16", "1.18.46", "1.5.3", "1.11.8",
+    V3_5_16("3.5.16", "1.18.46", "1.5.3", "1.11.8", "3.5.18",
             "com.baomidou.mybatisplus.spring.activerecord.Model");
 
 
@@ -29,23 +29,27 @@ public enum FrameworkVersion {
     private final String mapstructProcessorVersion;
     /** 对应版本 mybatis-flex 注解处理器版本号 */
     private final String mybatisFlexProcessorVersion;
+    /** 对应版本 mybatis-plus 依赖版本号，须含下面的基类 */
+    private final String mybatisPlusVersion;
     /** 对应版本框架基类的全限定名 */
     private final String mybatisActiveRecordModel;
 
 
     /**
-     * Argument order is version, Lombok, mapstruct processor, mybatis-flex processor, then base
-     * class. All are plain strings, so swapping two compiles silently.
+     * Argument order is version, Lombok, mapstruct processor, mybatis-flex processor, mybatis-plus,
+     * then base class. All are plain strings, so swapping two compiles silently.
      */
     FrameworkVersion(String version,
                      String lombokVersion,
                      String mapstructProcessorVersion,
                      String mybatisFlexProcessorVersion,
+                     String mybatisPlusVersion,
                      String mybatisActiveRecordModel) {
         this.version = version;
         this.lombokVersion = lombokVersion;
         this.mapstructProcessorVersion = mapstructProcessorVersion;
         this.mybatisFlexProcessorVersion = mybatisFlexProcessorVersion;
+        this.mybatisPlusVersion = mybatisPlusVersion;
         this.mybatisActiveRecordModel = mybatisActiveRecordModel;
     }
 
@@ -64,6 +68,11 @@ public enum FrameworkVersion {
     public String getMybatisFlexProcessorVersion() {
         return mybatisFlexProcessorVersion;
     }
+
+    public String getMybatisPlusVersion() {
+        return mybatisPlusVersion;
+    }
+
     public String getMybatisActiveRecordModel() {
         return mybatisActiveRecordModel;
     }

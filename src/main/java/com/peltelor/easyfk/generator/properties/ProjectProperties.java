@@ -77,6 +77,10 @@ public class ProjectProperties {
         return FrameworkVersion.of(this.frameworkVersion).getMybatisFlexProcessorVersion();
     }
 
+    public String getMybatisPlusVersion() {
+        return FrameworkVersion.of(this.frameworkVersion).getMybatisPlusVersion();
+    }
+
     /**
      * MYBATIS gives "mybatis" here but "plus" in getOrmBusinessSuffix. NONE gives an empty string,
      * and a null ormType throws NullPointerException.
