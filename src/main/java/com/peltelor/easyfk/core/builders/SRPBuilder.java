@@ -11,7 +11,7 @@ import com.peltelor.easyfk.core.function.EFunction;
 import com.peltelor.easyfk.core.utils.common.EmptyUtil;
 import com.peltelor.easyfk.core.utils.common.FunctionColumnToStringUtil;
 
-import java.util.Collection;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
@@ -168,9 +168,9 @@ public class SRPBuilder<T> {
         } else {
             List<?> listObj = (List<?>) this.request.getInParams().get(field);
             if (EmptyUtil.isNotEmpty(listObj)) {
-                // Values are added to the list already stored for this field. That list is one a
-                // caller passed in earlier, so it is changed in place.
-                CollUtil.addAll((Collection) listObj, (Object) list);
+                // Values are added to a copy of the list already stored for this field, so the list a
+                // caller passed in earlier is left as it is.
+                listObj = (List<?>) CollUtil.addAll(new ArrayList<>(listObj), (Object) list);
             } else {
                 // With no values stored yet, the given list itself is stored as it is.
                 listObj = list;

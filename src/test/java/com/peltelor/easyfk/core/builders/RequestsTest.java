@@ -9,7 +9,6 @@ import com.peltelor.easyfk.core.dto.request.BasicParam;
 import com.peltelor.easyfk.core.dto.request.ModifyRequest;
 import com.peltelor.easyfk.core.dto.request.SearchRequest;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Data;
@@ -56,7 +55,7 @@ class RequestsTest {
         SearchRequest<Item> request = SRPBuilder.<Item>builder()
                 .selectFields(Item::getName).selectFields(Item::getCode, Item::getActive)
                 .likeFields(Item::getName).nullFields(Item::getCode).nullFields(Item::getActive)
-                .in(Item::getCode, new ArrayList<>(List.of("a"))).in(Item::getCode, List.of("b", "c")).in(Item::getName, List.of("n"))
+                .in(Item::getCode, List.of("a")).in(Item::getCode, List.of("b", "c")).in(Item::getName, List.of("n"))
                 .build();
         assertArrayEquals(new String[]{"name", "code", "active"}, request.getSelectFields());
         assertArrayEquals(new String[]{"name"}, request.getLikeFields());
