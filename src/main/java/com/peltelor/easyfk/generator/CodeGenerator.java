@@ -612,12 +612,12 @@ public class CodeGenerator {
                     fieldInfo = fieldList.getLast();
                 }
                 fieldInfo.setDesc(desc);
-            } else if (fileLine.contains("private")) {
+            } else if (fileLine.trim().startsWith("private ") && !fileLine.contains(" static ")) {
                 // The trimmed declaration is split on single spaces. For example, "private String
                 // userName;" gives type "String" at index 1 and name "userName" at index 2 once
-                // the semicolon is removed. Every line containing "private" takes this branch and
-                // reads indexes 1 and 2. A line with fewer than three tokens throws
-                // ArrayIndexOutOfBoundsException.
+                // the semicolon is removed. Only a line that starts with "private" and is not a
+                // static constant takes this branch; comments and constants are no fields. A line
+                // with fewer than three tokens throws ArrayIndexOutOfBoundsException.
                 String[] split = fileLine.trim().split(" ");
                 FieldInfo fieldInfo = null;
                 if (newField) {

@@ -68,7 +68,7 @@ class CodeGeneratorTest {
         Path api = dir.resolve("demo/demo-api/" + J + "api");
         Path entity = dir.resolve("demo/demo-server/" + J + "server/persistence/model/UserInfo.java");
         Files.writeString(entity, Files.readString(entity).replace("    private BigDecimal balance;",
-                "    private BigDecimal balance;\n\n    @EntityColumn(comment = \"昵称\")\n    private String nickName;"));
+                "    private BigDecimal balance;\n\n    @EntityColumn(comment = \"昵称\")\n    private String nickName;\n    // private 备注\n    private static final String PREFIX = \"u\";"));
         Path req = api.resolve("request/UserInfoReq.java");
         Files.writeString(req, Files.readString(req) + "// edited\n");
 
@@ -76,6 +76,7 @@ class CodeGeneratorTest {
         String dto = Files.readString(api.resolve("dto/UserInfoDto.java"));
         assertTrue(dto.contains("@Schema(description = \"昵称\")\n    private String nickName;"));
         assertTrue(dto.contains("import java.math.BigDecimal;"));
+        assertFalse(dto.contains("static") || dto.contains("备注"));
         String param = Files.readString(api.resolve("param/UserInfoParam.java"));
         assertTrue(param.contains("private String nickName;"));
         assertTrue(param.contains("@BetweenStart(field = \"birthday\")\n    private LocalDateTime birthdayStart;"));

@@ -604,8 +604,10 @@ public class GeneratorUtil {
                     fieldInfo.setType("Boolean");
             case "INT", "INT4", "INTEGER", "SMALLINT", "INT2", "SERIAL", "SMALLSERIAL" -> // PostgreSQL 别名 / 序列，都映射 Integer
                     fieldInfo.setType("Integer");
-            case "BIGINT", "NUMBER", "BIGSERIAL", "IDENTITY", "INT8" -> // 无精度 NUMBER 也归到 Long
+            case "BIGINT", "BIGSERIAL", "IDENTITY", "INT8" ->
                     fieldInfo.setType("Long");
+            case "NUMBER" -> // 无小数位的 NUMBER 归到 Long，带小数位的归到 BigDecimal
+                    fieldInfo.setType(columns.getInt("DECIMAL_DIGITS") > 0 ? "BigDecimal" : "Long");
             case "REAL", "FLOAT4" -> fieldInfo.setType("Float");
             case "DOUBLE", "DOUBLE PRECISION", "FLOAT", "FLOAT8" -> // PostgreSQL 双精度
                     fieldInfo.setType("Double");
