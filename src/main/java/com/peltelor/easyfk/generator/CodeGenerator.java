@@ -681,10 +681,10 @@ public class CodeGenerator {
                 }
                 fieldInfo.setBetweenField(true);
             } else if (fileLine.contains("@ForbiddenField")) {
-                String fileName = extractForbiddenField(fileLine);
+                String forbiddenField = extractForbiddenField(fileLine);
                 // This is a model-level setting rather than a field one. If several lines carry
                 // @ForbiddenField, the last one wins.
-                modelInfo.setForbiddenFiled(fileName);
+                modelInfo.setForbiddenFiled(forbiddenField);
             }
         }
         // The package and field lists are replaced only when the file exists and has lines. On the

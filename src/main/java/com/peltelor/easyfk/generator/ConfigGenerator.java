@@ -74,7 +74,7 @@ public class ConfigGenerator {
         // 项目根路径
         String projectRootDir = projectProperties.getProjectDir() + File.separator + projectProperties.getProjectName();
         // 作者
-        String auth = codeProperties.getAuthor();
+        String author = codeProperties.getAuthor();
         // 模块名
         String moduleName = codeProperties.getModuleName();
 
@@ -84,7 +84,7 @@ public class ConfigGenerator {
             // "configJavaName" are each reassigned later. Keys from earlier steps stay visible to
             // later templates, which makes the call order significant.
             Map<String, Object> paramMap = new HashMap<>(100);
-            paramMap.put("author", auth);
+            paramMap.put("author", author);
             paramMap.put("moduleName", moduleName);
             paramMap.put("projectType", projectProperties.getProjectType());
 

@@ -28,10 +28,10 @@ import lombok.extern.slf4j.Slf4j;
 public class ProjectGenerator {
     // 主代码和资源目录
     private static final String MAIN_CODE_DIR = "src" + File.separator + "main" + File.separator + "java";
-    private static final String MAIN_SOURCE_DIR = "src" + File.separator + "main" + File.separator + "resources";
+    private static final String MAIN_RESOURCE_DIR = "src" + File.separator + "main" + File.separator + "resources";
 
     private static final String TEST_CODE_DIR = "src" + File.separator + "test" + File.separator + "java";
-    private static final String TEST_SOURCE_DIR = "src" + File.separator + "test" + File.separator + "resources";
+    private static final String TEST_RESOURCE_DIR = "src" + File.separator + "test" + File.separator + "resources";
 
     /**
      * Template names such as "gradle/groovy/..." are resolved relative to this base path.
@@ -365,11 +365,11 @@ public class ProjectGenerator {
         // FileUtil.mkdir also creates any missing parent directories.
         FileUtil.mkdir(new File(rootPath, MAIN_CODE_DIR));
         if (createResource) {
-            FileUtil.mkdir(new File(rootPath, MAIN_SOURCE_DIR));
+            FileUtil.mkdir(new File(rootPath, MAIN_RESOURCE_DIR));
         }
         if (createTest) {
             FileUtil.mkdir(new File(rootPath, TEST_CODE_DIR));
-            FileUtil.mkdir(new File(rootPath, TEST_SOURCE_DIR));
+            FileUtil.mkdir(new File(rootPath, TEST_RESOURCE_DIR));
         }
     }
 

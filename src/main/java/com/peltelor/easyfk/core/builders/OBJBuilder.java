@@ -47,15 +47,15 @@ public class OBJBuilder<T> {
      * 设置对象字段的值
      *
      * @param field 要设置的字段函数，用于指定要修改的对象字段
-     * @param Value 要设置的字段值
+     * @param value 要设置的字段值
      * @return 返回更新后的对象构建器，支持链式调用
      * @throws RuntimeException 如果设置字段值失败，抛出运行时异常
      */
-    public OBJBuilder<T> setFieldValue(EFunction<T, ?> field, Object Value) {
+    public OBJBuilder<T> setFieldValue(EFunction<T, ?> field, Object value) {
         try {
             // The field reference is resolved to a property name, then that property is set by
             // reflection on the held object.
-            ReflectUtil.setValueByFieldName(request, FunctionColumnToStringUtil.columnToString(field), Value);
+            ReflectUtil.setValueByFieldName(request, FunctionColumnToStringUtil.columnToString(field), value);
         } catch (Exception e) {
             // Any failure becomes a RuntimeException with a fixed message. The cause is not
             // attached, so the original error and its stack trace are lost.

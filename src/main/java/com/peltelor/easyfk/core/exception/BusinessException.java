@@ -62,15 +62,15 @@ public class BusinessException extends RuntimeException{
         this.errorMsg = baseErrorEnum.getMessage();
     }
 
-    public BusinessException(String errCode, String Msg) {
-        super(Msg);
+    public BusinessException(String errCode, String msg) {
+        super(msg);
         this.errorCode = errCode;
-        this.errorMsg = Msg;
+        this.errorMsg = msg;
     }
 
-    public BusinessException(String Msg) {
-        super(Msg);
-        this.errorMsg = Msg;
+    public BusinessException(String msg) {
+        super(msg);
+        this.errorMsg = msg;
     }
 
     /**

@@ -250,16 +250,16 @@ public class GeneratorUtil {
                 }
 
                 int moduleSort = codeProperties.getModuleResourceSort();
-                int resourctGruopSort = codeProperties.getResourceSort();
+                int resourceGroupSort = codeProperties.getResourceSort();
                 // Sort values below 1000 are raised to 1000.
                 if (moduleSort < 1000) {
                     moduleSort = 1000;
                 }
-                if (resourctGruopSort < 1000) {
-                    resourctGruopSort = 1000;
+                if (resourceGroupSort < 1000) {
+                    resourceGroupSort = 1000;
                 }
                 if (EmptyUtil.isEmpty(modelInfo.getResourceSort())) {
-                    modelInfo.setResourceSort(resourctGruopSort);
+                    modelInfo.setResourceSort(resourceGroupSort);
                 }
                 if (EmptyUtil.isEmpty(modelInfo.getModelResourceSort())) {
                     modelInfo.setModelResourceSort(moduleSort + sort.get());
