@@ -188,14 +188,14 @@ public class CodeGenerator {
 
         // 设置数据库等信息
         if (DbType.MYSQL.equals(codeProperties.getDbType())) {
-            paramMap.put("dbUrl", String.format("jdbc:mysql://%s?characterEncoding=UTF-8&useSSL=false&useInformationSchema=true&remarks=true&useUnicode=true&allowPublicKeyRetrieval=true", codeProperties.getDbShortUrl()));
-            paramMap.put("driverName", "com.mysql.cj.jdbc.Driver");
+            paramMap.put("dbUrl", String.format(GeneratorUtil.MYSQL_URL_TEMPLATE8, codeProperties.getDbShortUrl()));
+            paramMap.put("driverName", GeneratorUtil.MYSQL_DRIVER);
         } else if (DbType.POSTGRE_SQL.equals(codeProperties.getDbType())) {
-            paramMap.put("dbUrl", String.format("jdbc:postgresql://%s", codeProperties.getDbShortUrl()));
-            paramMap.put("driverName", "org.postgresql.Driver");
+            paramMap.put("dbUrl", String.format(GeneratorUtil.POSTGRESQL_URL_TEMPLATE, codeProperties.getDbShortUrl()));
+            paramMap.put("driverName", GeneratorUtil.POSTGRESQL_DRIVER);
         } else if (DbType.ORACLE_12C.equals(codeProperties.getDbType()) || DbType.ORACLE.equals(codeProperties.getDbType())) {
-            paramMap.put("dbUrl", String.format("jdbc:oracle:thin:@%s", codeProperties.getDbShortUrl()));
-            paramMap.put("driverName", "oracle.jdbc.driver.OracleDriver");
+            paramMap.put("dbUrl", String.format(GeneratorUtil.ORACLE_URL_TEMPLATE, codeProperties.getDbShortUrl()));
+            paramMap.put("driverName", GeneratorUtil.ORACLE_DRIVER);
         }
         paramMap.put("dbUser", codeProperties.getDbUser());
         paramMap.put("dbPwd", codeProperties.getDbPwd());

@@ -166,7 +166,7 @@ public class SRPBuilder<T> {
             this.request.setInParams(MapUtil.newHashMap());
             this.request.getInParams().put(field, list);
         } else {
-            List<?> listObj = (List<?>) this.request.getInParams().get(field);
+            List<?> listObj = this.request.getInParams().get(field);
             if (EmptyUtil.isNotEmpty(listObj)) {
                 // Values are added to a copy of the list already stored for this field, so the list a
                 // caller passed in earlier is left as it is.

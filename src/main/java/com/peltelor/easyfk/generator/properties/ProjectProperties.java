@@ -11,6 +11,9 @@ import com.peltelor.easyfk.generator.enums.PrdType;
 import com.peltelor.easyfk.generator.enums.ProjectType;
 import com.peltelor.easyfk.generator.enums.RpcType;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import lombok.Data;
 
 import org.springframework.boot.context.properties.ConfigurationProperties;
@@ -37,7 +40,7 @@ public class ProjectProperties {
     /**
      * ORM 实现模块
      */
-    private java.util.List<OrmType> ormModules;
+    private List<OrmType> ormModules;
 
     /**
      * RPC 类型
@@ -107,25 +110,25 @@ public class ProjectProperties {
      * A null or empty list means all three ORM modules; otherwise a copy is returned, so changing
      * the result never changes the configured list. The default list is immutable.
      */
-    public java.util.List<OrmType> getOrmModules() {
+    public List<OrmType> getOrmModules() {
         if (ormModules == null || ormModules.isEmpty()) {
-            return java.util.List.of(
+            return List.of(
                     OrmType.MYBATIS,
                     OrmType.MYBATIS_FLEX,
                     OrmType.HIBERNATE
             );
         }
-        return new java.util.ArrayList<>(ormModules);
+        return new ArrayList<>(ormModules);
     }
 
-    public void setOrmModules(java.util.List<OrmType> ormModules) {
+    public void setOrmModules(List<OrmType> ormModules) {
         this.ormModules = ormModules;
     }
 
     /**
      * Names keep the order of getOrmModules. If NONE is in the configured list, this throws.
      */
-    public java.util.List<String> getOrmModuleList() {
+    public List<String> getOrmModuleList() {
         return getOrmModules().stream()
                 .map(ProjectProperties::ormModuleName)
                 .toList();
