@@ -137,7 +137,7 @@ public class CodeGenerator {
         // block, so it sees the final serverBasePackage.
         String remoteImplPackage = ProjectType.MICROSERVICE.equals(projectProperties.getProjectType()) ? serverBasePackage + ".impl" : remotePackage + ".provider.impl";
         String remoteApiImplPackage = remotePackage + ".impl";
-        // smart 模式下 serer实现的api impl
+        // smart 模式下 server实现的api impl
         String serverApiImplPackage = basePackage + ".server.impl";
         // SpringCloud ApiProperty package
         String remotePropertyPackage = ProjectType.MICROSERVICE.equals(projectProperties.getProjectType()) ? apiBasePackage + ".properties" : remotePackage + ".properties";

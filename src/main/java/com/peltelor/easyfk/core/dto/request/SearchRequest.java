@@ -36,17 +36,17 @@ public class SearchRequest<T> implements Serializable {
     private PageSearch pageSearch;
     /**
      * 要查询的列Field
-     * 例:例如{"userNmae","password"}
+     * 例:例如{"userName","password"}
      */
     private String[]        selectFields;
     /**
      * 指定为null的Field列
-     * 例:例如{"userNmae","password"}
+     * 例:例如{"userName","password"}
      */
     private String[]        nullFields;
     /**
      * 包含在....内的Field Map
-     * 格式 key="filed1",value=值列表
+     * 格式 key="field1",value=值列表
      */
     private Map<String,List<?>>    inParams;
     /**
@@ -56,32 +56,32 @@ public class SearchRequest<T> implements Serializable {
     private String[]        likeFields;
     /**
      * 不等于Field列
-     * 例:例如{"userNmae","password"}
+     * 例:例如{"userName","password"}
      */
     private String[]        notFields;
 
 
     /**
      * 大于Field列
-     * 例:例如{"userNmae","password"}
+     * 例:例如{"userName","password"}
      */
     private String[]        gThanFields;
 
     /**
      * 小于Field列
-     * 例:例如{"userNmae","password"}
+     * 例:例如{"userName","password"}
      */
     private String[]        lThanFields;
 
     /**
      * 大于等于Field列
-     * 例:例如{"userNmae","password"}
+     * 例:例如{"userName","password"}
      */
     private String[]        gThanOrEqualFields;
 
     /**
      * 小于等于Field列
-     * 例:例如{"userNmae","password"}
+     * 例:例如{"userName","password"}
      */
     private String[]        lThanOrEqualFields;
     /**
